@@ -1,0 +1,44 @@
+package com.example.streamradionew;
+
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+
+class PhoneCallListener extends PhoneStateListener {
+	/**
+	 * notRunWhenStart skips the first callback, which Android sends with the current state when
+	 * the listener is registered.
+	 */
+	private boolean start=false, notRunWhenStart=true;
+
+	@Override
+	public void onCallStateChanged(int state, String incomingNumber) {
+
+		if(notRunWhenStart){
+			notRunWhenStart=false;
+		}else{
+
+			super.onCallStateChanged(state, incomingNumber);
+
+			switch (state) {
+				case TelephonyManager.CALL_STATE_IDLE:
+					try{
+						// Resumes only when start is true; nothing in this class sets it to true.
+						if (start==true){
+							MusicPlayer.playRealMediaPlayer();
+							start = false;
+						}
+					}catch(Exception e){
+						e.getMessage();
+					}
+
+					break;
+				case TelephonyManager.CALL_STATE_OFFHOOK:
+					break;
+				case TelephonyManager.CALL_STATE_RINGING:
+					break;
+			}
+		}
+	}
+
+
+}
