@@ -1,0 +1,21 @@
+package com.example.streamradionew;
+
+import amar.ghanaradio.droid.R;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/** The now-playing page: the track title. */
+public class MainScreen extends Fragment {
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		TextView trackTitle = (TextView) inflater.inflate(R.layout.main_screen, container, false);
+		trackTitle.setText(MusicPlayer.getTrackTitle());
+		return trackTitle;
+	}
+}

@@ -1,0 +1,9 @@
+/* Stand-in for ExoPlayer r2.0, which no reachable registry serves. */
+package com.google.android.exoplayer2;
+
+public class ExoPlaybackException extends Exception {
+
+	public ExoPlaybackException(Throwable cause) {
+		super(cause);
+	}
+}

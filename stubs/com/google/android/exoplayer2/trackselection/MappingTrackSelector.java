@@ -1,0 +1,8 @@
+/* Stand-in for ExoPlayer r2.0, which no reachable registry serves. */
+package com.google.android.exoplayer2.trackselection;
+
+public class MappingTrackSelector extends TrackSelector<MappingTrackSelector.MappedTrackInfo> {
+
+	public static final class MappedTrackInfo {
+	}
+}

@@ -1,0 +1,5 @@
+/* Stand-in for ExoPlayer r2.0, which no reachable registry serves. */
+package com.google.android.exoplayer2.trackselection;
+
+public class TrackSelector<T> {
+}
