@@ -1,12 +1,13 @@
 package com.example.streamradionew;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 
-/** Puts one row per station into the table. */
+/** Puts one row per station into the table; a long press on an own station's row deletes it. */
 public class RadioList {
 
 	private ArrayList<RadioListElement> radioArray;
@@ -18,7 +19,18 @@ public class RadioList {
 	}
 
 	public void addRadioStations(TextView radioListName, TextView radioListLocation) {
-		for (RadioListElement e : radioArray) {
+		for (final RadioListElement e : radioArray) {
+			if (e.isUserRadio()) {
+				e.setOnLongClickListener(new View.OnLongClickListener() {
+					@Override
+					public boolean onLongClick(View v) {
+						MainActivity.getDataManager().deleteExistingData(e.getName());
+						radioArray.remove(e);
+						UIRadioList.removeView(e);
+						return true;
+					}
+				});
+			}
 			UIRadioList.addView(e);
 		}
 	}

@@ -43,4 +43,8 @@ public class RadioListElement extends TableRow {
 	public String getUrl() {
 		return url;
 	}
+
+	public boolean isUserRadio() {
+		return userRadio;
+	}
 }
