@@ -36,6 +36,19 @@ public class MainActivity extends FragmentActivity {
 		dataManager = new DataManager(this, "radios");
 		musicPlayer = new MusicPlayer(this);
 		viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
+
+		// stops a playing station, or plays the last one again
+		startOrStopBtn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (MusicPlayer.isPlayerStatus()) {
+					MusicPlayer.stopRealMediaPlayer();
+					startOrStopBtn.setImageResource(R.drawable.play);
+				} else if (!MusicPlayer.getUrl().equals("default")) {
+					musicPlayer.playMusic(MusicPlayer.getUrl());
+				}
+			}
+		});
 	}
 
 	public static DataManager getDataManager() {

@@ -115,6 +115,7 @@ public class MusicPlayer{
 
 		playerStatus =false;
 		trackTitle="";
+		urlUpdater=url;
 
 		// The metadata timer is started only once per instance; later calls leave the running task
 		// as it is.

@@ -7,7 +7,10 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-/** Puts one row per station into the table; a long press on an own station's row deletes it. */
+/**
+ * Puts one row per station into the table. A tap plays the station and shows it in the player bar;
+ * a long press on an own station's row deletes it.
+ */
 public class RadioList {
 
 	private ArrayList<RadioListElement> radioArray;
@@ -18,8 +21,16 @@ public class RadioList {
 		this.UIRadioList = UIRadioList;
 	}
 
-	public void addRadioStations(TextView radioListName, TextView radioListLocation) {
+	public void addRadioStations(final TextView radioListName, final TextView radioListLocation) {
 		for (final RadioListElement e : radioArray) {
+			e.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					radioListName.setText(e.getName());
+					radioListLocation.setText(e.getFrequency());
+					MainActivity.getMusicPlayer().play(e);
+				}
+			});
 			if (e.isUserRadio()) {
 				e.setOnLongClickListener(new View.OnLongClickListener() {
 					@Override

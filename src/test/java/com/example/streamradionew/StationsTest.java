@@ -3,60 +3,28 @@ package com.example.streamradionew;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import amar.ghanaradio.droid.R;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.widget.EditText;
-import android.widget.TableLayout;
-import android.widget.TextView;
 
 import java.util.Arrays;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Drives the app as it is launched: MainActivity with its two pages and the player bar. */
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-	private MainActivity activity;
-
-	@Before
-	public void launch() {
-		activity = Robolectric.setupActivity(MainActivity.class);
-	}
-
-	private TableLayout radioList() {
-		return (TableLayout) activity.findViewById(R.id.radioList);
-	}
-
-	private String row(int i) {
-		return ((RadioListElement) radioList().getChildAt(i)).getName();
-	}
-
-	private void type(int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	/** Fills the stations page's form and presses Add. */
-	private void addRadio(String name, String location, String url) {
-		type(R.id.newName, name);
-		type(R.id.newLocation, location);
-		type(R.id.newUrl, url);
-		activity.findViewById(R.id.addRadio).performClick();
-	}
+/** The app's start and its stations page: the list, search, adding and deleting own stations. */
+public class StationsTest extends AppTest {
 
 	@Test
 	public void startShowsBothPagesAndTheBuiltInStations() {
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager);
 		assertEquals(2, pager.getAdapter().getCount());
 		assertEquals(0, pager.getCurrentItem());
-		assertTrue(((TextView) activity.findViewById(R.id.trackTitle)).getText().toString().startsWith("Welcome"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(activity.getString(R.string.welcome_small), text(R.id.trackTitle));
 		assertEquals(46, radioList().getChildCount());
 		assertEquals("Peace FM", row(0));
 		assertEquals("Melody 91.1 FM", row(45));
