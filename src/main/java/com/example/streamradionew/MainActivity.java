@@ -5,6 +5,8 @@ import amar.ghanaradio.droid.R;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
@@ -36,6 +38,7 @@ public class MainActivity extends FragmentActivity {
 		dataManager = new DataManager(this, "radios");
 		musicPlayer = new MusicPlayer(this);
 		viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
+		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(new PhoneCallListener(), PhoneStateListener.LISTEN_CALL_STATE);
 
 		// stops a playing station, or plays the last one again
 		startOrStopBtn.setOnClickListener(new View.OnClickListener() {

@@ -22,7 +22,7 @@ class PhoneCallListener extends PhoneStateListener {
 			switch (state) {
 				case TelephonyManager.CALL_STATE_IDLE:
 					try{
-						// Resumes only when start is true; nothing in this class sets it to true.
+						// Resumes only when a call paused the player (start is true).
 						if (start==true){
 							MusicPlayer.playRealMediaPlayer();
 							start = false;
@@ -33,8 +33,11 @@ class PhoneCallListener extends PhoneStateListener {
 
 					break;
 				case TelephonyManager.CALL_STATE_OFFHOOK:
-					break;
 				case TelephonyManager.CALL_STATE_RINGING:
+					if (MusicPlayer.isPlayerStatus()) {
+						MusicPlayer.getMediaPlayer().setPlayWhenReady(false);
+						start = true;
+					}
 					break;
 			}
 		}

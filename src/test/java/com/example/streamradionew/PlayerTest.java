@@ -6,10 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import amar.ghanaradio.droid.R;
 
+import android.content.Context;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageButton;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -20,7 +26,9 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -149,5 +157,42 @@ public class PlayerTest extends AppTest {
 		startOrStopBtn().performClick();
 		assertTrue(shows(R.drawable.pause));
 		waitUntil(MusicPlayer::isPlayerStatus);
+	}
+
+	@Test
+	public void aCallPausesPlaybackAndItsEndResumesIt() throws Exception {
+		final List<Boolean> playWhenReady = new ArrayList<Boolean>();
+		MusicPlayer.getMediaPlayer().addListener(new ExoPlayer.EventListener() {
+			public void onTimelineChanged(Timeline timeline, Object manifest) {
+			}
+
+			public void onLoadingChanged(boolean isLoading) {
+			}
+
+			public void onPlayerStateChanged(boolean play, int playbackState) {
+				playWhenReady.add(play);
+			}
+
+			public void onPlayerError(ExoPlaybackException error) {
+			}
+
+			public void onPositionDiscontinuity() {
+			}
+		});
+		TelephonyManager telephony = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
+		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(playWhenReady.isEmpty());
+
+		play(serve(new byte[0]));
+		waitUntil(MusicPlayer::isPlayerStatus);
+		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(false, playWhenReady.get(playWhenReady.size() - 1));
+
+		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(true, playWhenReady.get(playWhenReady.size() - 1));
 	}
 }
