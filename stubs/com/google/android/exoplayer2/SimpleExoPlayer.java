@@ -28,6 +28,10 @@ public class SimpleExoPlayer implements ExoPlayer {
 		listeners.add(listener);
 	}
 
+	public void removeListener(EventListener listener) {
+		listeners.remove(listener);
+	}
+
 	public void prepare(MediaSource mediaSource) {
 		final ExtractorMediaSource source = (ExtractorMediaSource) mediaSource;
 		loader = new Thread() {

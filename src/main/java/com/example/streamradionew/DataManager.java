@@ -24,9 +24,9 @@ public class DataManager{
 	 */
 	public void addNewRadio(String radioListName, String location,String URL){
 		// loadStoredData returns null when the file can't be read, such as before the first save;
-		// that null reaches addRadio, which then fails.
+		// the entry is then written to a new file first.
 		if(loadStoredData()==null){
-			addRadio(radioListName, location, URL, loadStoredData());
+			addRadio(radioListName, location, URL, new ArrayList<String>());
 		}
 
 		addRadio(radioListName, location, URL, loadStoredData());
@@ -151,9 +151,9 @@ public class DataManager{
 				// process the line
 				String[] data = line.split("<separator>");
 				System.out.println(line);
+				// a line with fewer than three fields is skipped, and the lines after it still load
+				if(data.length<3) continue;
 				userRadios.add(data[0]);
-				// A line with fewer than two separators throws here, and the remaining lines are
-				// skipped without an error being shown.
 				radioList.add(new RadioListElement(context,data[0], data[1], data[2],true));
 			}
 			br.close();
@@ -204,7 +204,6 @@ public class DataManager{
 		radioArray.add(new RadioListElement(context,"Agoo 96.9 FM","FM 96.9","http://st2.zenorad.io:15542/"));
 		radioArray.add(new RadioListElement(context,"Ability OFM Radio","Online","http://http.yourmuze.com/ofmtv/ability.mp3"));
 		radioArray.add(new RadioListElement(context,"Asem Radio","Online","http://92.48.231.65/asemradio"));
-		radioArray.add(new RadioListElement(context,"Agoo 96.9 FM","FM 96.9","http://st2.zenorad.io:15542/"));
 		radioArray.add(new RadioListElement(context,"Adom FM","FM 106.3","http://stream.zenolive.com/c342hbt4wewtv"));
 		radioArray.add(new RadioListElement(context,"Nhyira 104.5 FM","FM 104.5","http://stream.zenolive.com/nzcnnfe6kewtv/"));
 		radioArray.add(new RadioListElement(context,"Truth4Life Radio","Online","http://s2.voscast.com:8384/"));

@@ -47,7 +47,7 @@ public class MusicPlayer{
 	private DataSource.Factory dataSourceFactory;
 
 	private static String location;
-	private static String trackTitle="";
+	private static volatile String trackTitle="";
 	private static String urlUpdater="default";
 
 	public MusicPlayer(Context context){
@@ -62,7 +62,7 @@ public class MusicPlayer{
 
 	}
 
-	public static boolean playerStatus =false;
+	public static volatile boolean playerStatus =false;
 
 	public static boolean isPlayerStatus() {
 		return playerStatus;
@@ -105,6 +105,7 @@ public class MusicPlayer{
 		playMusic(radioListElement.getUrl());
 	}
 
+	private ExoPlayer.EventListener eventListener;
 	private Timer timer = new Timer();
 	private boolean timerIndicator = false;
 	public static String getLocation(){
@@ -139,9 +140,9 @@ public class MusicPlayer{
 			player.prepare(audioSource);
 			player.setPlayWhenReady(true);
 
-			// A new listener is added on every playMusic call and none are removed, so the
-			// callbacks pile up on the shared player.
-			player.addListener(new ExoPlayer.EventListener() {
+			// The previous call's listener is removed, so one listener stays on the shared player.
+			player.removeListener(eventListener);
+			player.addListener(eventListener = new ExoPlayer.EventListener() {
 				@Override
 				public void onTimelineChanged(Timeline timeline, Object manifest) {
 
@@ -220,7 +221,7 @@ public class MusicPlayer{
 								// JVM; later calls throw, and the catch prints and goes on.
 								URL.setURLStreamHandlerFactory( new URLStreamHandlerFactory() {
 									public URLStreamHandler createURLStreamHandler( final String protocol ) {
-										return "icy".equals( protocol ) ? new IcyURLStreamHandler() : new IcyURLStreamHandler();
+										return "icy".equals( protocol ) ? new IcyURLStreamHandler() : null;
 									}
 								});
 							} catch(Throwable ex) {

@@ -25,21 +25,21 @@ public class StationsTest extends AppTest {
 		assertEquals(0, pager.getCurrentItem());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(activity.getString(R.string.welcome_small), text(R.id.trackTitle));
-		assertEquals(46, radioList().getChildCount());
+		assertEquals(45, radioList().getChildCount());
 		assertEquals("Peace FM", row(0));
-		assertEquals("Melody 91.1 FM", row(45));
+		assertEquals("Melody 91.1 FM", row(44));
 	}
 
 	@Test
 	public void addedStationsAreStoredAndShownFirstAndAReAddReplaces() {
 		addRadio("Home", "FM 1", "http://127.0.0.1:1/a");
 		addRadio("Work", "FM 2", "http://127.0.0.1:1/b");
-		assertEquals(48, radioList().getChildCount());
+		assertEquals(47, radioList().getChildCount());
 		assertEquals("Home", row(0));
 		assertEquals("Work", row(1));
 
 		addRadio("Home", "FM 3", "http://127.0.0.1:1/c");
-		assertEquals(48, radioList().getChildCount());
+		assertEquals(47, radioList().getChildCount());
 		assertEquals(Arrays.asList("Work<separator>FM 2<separator>http://127.0.0.1:1/b", "Home<separator>FM 3<separator>http://127.0.0.1:1/c"),
 				MainActivity.getDataManager().loadStoredData());
 	}
@@ -48,7 +48,7 @@ public class StationsTest extends AppTest {
 	public void aStationWithoutUrlIsNotSaved() {
 		addRadio("Home", "FM 1", "");
 		assertNull(MainActivity.getDataManager().loadStoredData());
-		assertEquals(46, radioList().getChildCount());
+		assertEquals(45, radioList().getChildCount());
 		assertEquals(activity.getString(R.string.name_and_url_needed), ShadowToast.getTextOfLatestToast());
 	}
 
@@ -68,11 +68,11 @@ public class StationsTest extends AppTest {
 	public void longPressDeletesAnOwnStationOnly() {
 		addRadio("Home", "FM 1", "http://127.0.0.1:1/a");
 		assertTrue(radioList().getChildAt(0).performLongClick());
-		assertEquals(46, radioList().getChildCount());
+		assertEquals(45, radioList().getChildCount());
 		assertEquals("Peace FM", row(0));
 		assertEquals(0, MainActivity.getDataManager().loadStoredData().size());
 
 		radioList().getChildAt(0).performLongClick();
-		assertEquals(46, radioList().getChildCount());
+		assertEquals(45, radioList().getChildCount());
 	}
 }
