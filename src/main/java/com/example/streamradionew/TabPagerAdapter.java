@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 public class TabPagerAdapter extends FragmentStatePagerAdapter{
 	
 	MainScreen mainScreen;
-	RadiosScreen radioStreen;
+	RadiosScreen radioScreen;
 	
 	/**
 	 * Both fragments are made once and handed out again, so each page keeps the same fragment
@@ -16,7 +16,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter{
 	public TabPagerAdapter(FragmentManager fm) {
 		super(fm);
 		mainScreen = new MainScreen();
-		radioStreen = new RadiosScreen();
+		radioScreen = new RadiosScreen();
 	}
 
 	@Override
@@ -27,7 +27,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter{
 			fragment= mainScreen;
 			break;
 		case 1:
-			fragment= radioStreen;
+			fragment= radioScreen;
 			break;
 		}
 		return fragment;
