@@ -155,9 +155,8 @@ public class MusicPlayer{
 				@Override
 				public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 					trackTitle="";
-					// 3 is ExoPlayer's ready state; only then does buffering end and the status
-					// turn true.
-					if(playbackState==3){
+					// only when ready does buffering end and the status turn true
+					if(playbackState==ExoPlayer.STATE_READY){
 						MainActivity.stopBufferingAnimation();
 						playerStatus =true;
 					}else{
@@ -268,9 +267,7 @@ public class MusicPlayer{
 					// again as UTF-8.
 					if(playerStatus){
 						try{
-							IcyStreamMeta icy;
-
-							icy = new IcyStreamMeta(new URL(radioListElement.getUrl()));
+							IcyStreamMeta icy = new IcyStreamMeta(new URL(radioListElement.getUrl()));
 
 							// The " - " joiner goes in only when both artist and title are
 							// non-empty.
