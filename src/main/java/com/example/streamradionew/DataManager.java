@@ -54,7 +54,7 @@ public class DataManager{
 				// Lines are split on the literal "<separator>" into name, location and URL; the
 				// name in part[0] is the key for replacing an entry.
 				String[] part = line.split("<separator>");
-                if(part[0].toString().equals(radioListName.toString())) {
+                if(part[0].equals(radioListName)) {
 					System.out.println("Egyezik");
                 }else{
 					oldText+=line+"\n";

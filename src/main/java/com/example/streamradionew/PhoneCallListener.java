@@ -23,7 +23,7 @@ class PhoneCallListener extends PhoneStateListener {
 				case TelephonyManager.CALL_STATE_IDLE:
 					try{
 						// Resumes only when a call paused the player (start is true).
-						if (start==true){
+						if (start){
 							MusicPlayer.playRealMediaPlayer();
 							start = false;
 						}
