@@ -30,10 +30,10 @@ public class MainActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		viewPager = (ViewPager) findViewById(R.id.viewPager);
-		bufferingBar = (ProgressBar) findViewById(R.id.bufferingBar);
-		startOrStopBtn = (ImageButton) findViewById(R.id.startOrStopBtn);
-		radioListLocation = (TextView) findViewById(R.id.radioListLocation);
+		viewPager = findViewById(R.id.viewPager);
+		bufferingBar = findViewById(R.id.bufferingBar);
+		startOrStopBtn = findViewById(R.id.startOrStopBtn);
+		radioListLocation = findViewById(R.id.radioListLocation);
 
 		dataManager = new DataManager(this, "radios");
 		musicPlayer = new MusicPlayer(this);

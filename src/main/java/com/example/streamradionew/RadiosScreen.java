@@ -25,12 +25,12 @@ public class RadiosScreen extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.radios_screen, container, false);
-		final TableLayout radioList = (TableLayout) view.findViewById(R.id.radioList);
-		final TextView radioListName = (TextView) getActivity().findViewById(R.id.radioListName);
+		final TableLayout radioList = view.findViewById(R.id.radioList);
+		final TextView radioListName = getActivity().findViewById(R.id.radioListName);
 		final TextView radioListLocation = MainActivity.getRadioListLocation();
-		final EditText newName = (EditText) view.findViewById(R.id.newName);
-		final EditText newLocation = (EditText) view.findViewById(R.id.newLocation);
-		final EditText newUrl = (EditText) view.findViewById(R.id.newUrl);
+		final EditText newName = view.findViewById(R.id.newName);
+		final EditText newLocation = view.findViewById(R.id.newLocation);
+		final EditText newUrl = view.findViewById(R.id.newUrl);
 
 		radios = MainActivity.getDataManager().createRadioListForRadioScreen(radioList, userRadios, radioListName, radioListLocation);
 
